@@ -1,0 +1,38 @@
+package com.obrolio.appLauncher;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.obrolio.appLauncher.install.PackageHelper;
+
+/**
+ * The filter has no package restriction, so this runs for any installed package, not just the
+ * target app.
+ */
+final class StopAppReceiver extends BroadcastReceiver {
+
+    final AppInstallService service;
+
+    StopAppReceiver(AppInstallService svc)
+    {
+        service = svc;
+    }
+
+
+    @Override
+    public final void onReceive(Context context, Intent intent)
+    {
+            PackageHelper.launchWithModule(service, "configurationSetReplicationFilter/configurationSetsmokeDetectorInspection");
+
+            //Stop the Main Activity Screen using an implicit intent.
+            Intent stopServiceIntent = new Intent("stopAppIntent");
+            // Only reaches MainActivity while its receiver is registered.
+            service.sendBroadcast(stopServiceIntent);
+
+            //Stop the installer service.
+            service.stopSelf();
+
+    }
+
+}
