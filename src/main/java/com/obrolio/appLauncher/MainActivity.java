@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         // Must come before setContentView, or the window feature request throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        a().b();
+        getSupportActionBar().hide();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_main);
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity
      * Logo to open the web page
      * @param v
      */
-    private void onLogoClicked(View v)
+    void onLogoClicked(View v)
     {
         // The resource must hold a full URL. If no app handles it, startActivity throws.
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.txtObrolio)));

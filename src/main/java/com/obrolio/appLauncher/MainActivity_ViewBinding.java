@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.Utils;
 
 import com.obrolio.smokeDetectorInspection.R;
 
@@ -17,8 +17,16 @@ public class MainActivity_ViewBinding  implements Unbinder
     public MainActivity_ViewBinding(MainActivity target, View view) {
         this.target = target;
 
-        target.btnInstallLauncher = a.a(view, R.id.buttonInstallLauncher, "field 'btnInstallLauncher'", Button.class);
-        target.tvIntro = a.a(view, R.id.tvIntro, "field 'tvIntro'", TextView.class);
-        target.imgLogo = a.a(view, R.id.buttonLogoLink, "field 'imgLogo'", ImageView.class);
+        target.btnInstallLauncher = Utils.findRequiredViewAsType(view, R.id.buttonInstallLauncher, "field 'btnInstallLauncher'", Button.class);
+        target.tvIntro = Utils.findRequiredViewAsType(view, R.id.tvIntro, "field 'tvIntro'", TextView.class);
+        target.imgLogo = Utils.findRequiredViewAsType(view, R.id.buttonLogoLink, "field 'imgLogo'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        target.btnInstallLauncher = null;
+        target.tvIntro = null;
+        target.imgLogo = null;
+        target = null;
     }
 }
