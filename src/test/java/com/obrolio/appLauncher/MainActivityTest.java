@@ -11,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
@@ -155,11 +156,11 @@ public class MainActivityTest
     public void manifestRegistersAppInstalledReceiver()
     {
         Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.obrolio"));
-        List<BroadcastReceiver> receivers = shadowOf(app).getReceiversForIntent(added);
+        List<ResolveInfo> resolved = app.getPackageManager().queryBroadcastReceivers(added, 0);
 
-        assertEquals(1, receivers.size());
-        assertTrue(receivers.get(0) instanceof AppInstalledReceiver);
-        receivers.get(0).onReceive(app, added);
+        assertEquals(1, resolved.size());
+        assertEquals(AppInstalledReceiver.class.getName(), resolved.get(0).activityInfo.name);
+        shadowOf(app).getReceiversForIntent(added).get(0).onReceive(app, added);
     }
 
     @Test
