@@ -8,7 +8,7 @@ import com.obrolio.appLauncher.install.PackageHelper;
 
 /**
  * The filter has no package restriction, so this runs for any installed package, not just the
- * target app.
+ * target app. It only acts once the target app can be launched.
  */
 final class StopAppReceiver extends BroadcastReceiver {
 
@@ -23,7 +23,11 @@ final class StopAppReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent)
     {
-            PackageHelper.launchWithModule(service, "configurationSetReplicationFilter/configurationSetsmokeDetectorInspection");
+            // Another package was installed: the target app can't be launched yet, so keep waiting.
+            if (!PackageHelper.launchWithModule(service, "configurationSetReplicationFilter/configurationSetsmokeDetectorInspection"))
+            {
+                return;
+            }
 
             //Stop the Main Activity Screen using an implicit intent.
             Intent stopServiceIntent = new Intent("stopAppIntent");

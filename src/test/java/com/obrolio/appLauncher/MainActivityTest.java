@@ -137,6 +137,11 @@ public class MainActivityTest
         Intent started = shadowOf(screen.get()).getNextStartedService();
         ServiceController<AppInstallService> service = Robolectric.buildService(AppInstallService.class, started).create().startCommand(0, 1);
 
+        // Another package: keep waiting.
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.get().isFinishing() || shadowOf(service.get()).isStoppedBySelf());
+
         installMainApp();
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.obrolio")));
         shadowOf(Looper.getMainLooper()).idle();
