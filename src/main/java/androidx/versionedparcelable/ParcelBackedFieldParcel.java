@@ -35,11 +35,10 @@ final class ParcelBackedFieldParcel extends FieldParcel
     @Override
     public final void closeField()
     {
-        int fieldId = currentField;
-        if (fieldId >= 0)
+        if (currentField >= 0)
         {
-            // Go back to the field header and write the size of the field's data.
-            int fieldStart = positionLookup.get(fieldId);
+            // Go back to the field header and write the field's size, counted from the header.
+            int fieldStart = positionLookup.get(currentField);
             int fieldEnd = parcel.dataPosition();
             parcel.setDataPosition(fieldStart);
             parcel.writeInt(fieldEnd - fieldStart);
@@ -106,15 +105,14 @@ final class ParcelBackedFieldParcel extends FieldParcel
         int position;
         while (true)
         {
-            int cursor = nextRead;
             // Reaching the end means the id is absent. The caller gets false and the position is
             // left inside the parcel.
-            if (cursor >= end)
+            if (nextRead >= end)
             {
                 position = -1;
                 break;
             }
-            parcel.setDataPosition(cursor);
+            parcel.setDataPosition(nextRead);
             int size = parcel.readInt();
             int id = parcel.readInt();
             nextRead += size;
@@ -139,13 +137,11 @@ final class ParcelBackedFieldParcel extends FieldParcel
         {
             parcel.writeInt(value.length);
             parcel.writeByteArray(value);
-            return;
         }
         else
         {
             // A length of -1 marks null, which readByteArray() turns back into null.
             parcel.writeInt(-1);
-            return;
         }
     }
 
