@@ -30,9 +30,9 @@ final class StopAppReceiver extends BroadcastReceiver {
             }
 
             //Stop the Main Activity Screen using an implicit intent.
-            Intent stopServiceIntent = new Intent("stopAppIntent");
+            Intent stopAppIntent = new Intent("stopAppIntent");
             // Only reaches MainActivity while its receiver is registered.
-            service.sendBroadcast(stopServiceIntent);
+            service.sendBroadcast(stopAppIntent);
 
             //Stop the installer service.
             service.stopSelf();
