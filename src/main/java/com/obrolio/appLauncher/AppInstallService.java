@@ -34,9 +34,9 @@ public class AppInstallService extends Service {
         IntentFilter filt = new IntentFilter();
 
         filt.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filt.addAction(Intent.ACTION_PACKAGE_INSTALL);
         // The "package" data scheme is required. Package broadcasts carry a package: URI and would
         // not match without it.
-        filt.addAction(Intent.ACTION_PACKAGE_INSTALL);
         filt.addDataScheme("package");
         installReceiver = new StopAppReceiver(AppInstallService.this);
         registerReceiver(installReceiver, filt);
